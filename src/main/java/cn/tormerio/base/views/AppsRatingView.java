@@ -1,0 +1,15 @@
+package cn.tormerio.base.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RatingBar;
+
+/**
+ * 星级
+ */
+public class AppsRatingView extends RatingBar {
+
+	public AppsRatingView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,8 @@
+package cn.tormerio.shell.tabs.micromall.layout1.shoppingcar;
+
+final class SubmitReasonListener extends SubmitSuccessNoReasonListener {
+
+	SubmitReasonListener(MicroMallLayout1CarSubmitOrderFragment fragment) {
+		super(fragment);
+	}
+}
