@@ -135,7 +135,7 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 			}
 
 			if (null != currentItem.getRating()) {
-				holder.ratingView.setRating(currentItem.getRating().charAt(0));
+				holder.ratingView.setRating(Character.getNumericValue(currentItem.getRating().charAt(0)));
 			}
 
 			if (currentItem.getPrice() != 0) {
