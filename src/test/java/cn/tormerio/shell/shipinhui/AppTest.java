@@ -89,6 +89,15 @@ public abstract class AppTest {
 		return ((ViewGroup) activity.findViewById(R.id.apps_root)).getChildAt(0);
 	}
 
+	/** the first favourite's cart control, then 去购物车 */
+	void openCart() throws InterruptedException {
+		start();
+		click(row(0), R.id.shoping_car);
+		waitForDialog("购物车");
+		click(dialogView(), R.id.dialog_right);
+		waitFor(() -> page().findViewById(R.id.micro_car_list_name) != null);
+	}
+
 	/** a page that is one text: product, order */
 	String pageText() {
 		return page() instanceof TextView ? ((TextView) page()).getText().toString() : "";
