@@ -49,8 +49,9 @@ public abstract class AppTest {
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void stopServer() throws InterruptedException {
 		server.destroy();
+		server.waitFor();
 	}
 
 	static Dao<ShoppingCart, Integer> dao() throws Exception {
