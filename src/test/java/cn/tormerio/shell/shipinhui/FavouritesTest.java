@@ -31,8 +31,12 @@ public class FavouritesTest extends AppTest {
 	@Test
 	public void rowShowsImageRatingPriceUnitAndName() throws Exception {
 		add(1, "7", "101", "有机大米", "39.9", 1);
+		add(1, "7", "102", "土鸡蛋", "25", 1);
+		dao().updateRaw("UPDATE shoppingcart SET rating = '' WHERE recordId = '102'");
 		save("loginFile", "memberId", "7");
 		start();
+		// a favourite without a rating is listed too
+		assertEquals("土鸡蛋", text(row(1), R.id.textview_name));
 		View row = row(0);
 		assertEquals("有机大米", text(row, R.id.textview_name));
 		assertEquals("¥39.90", text(row, R.id.textview_price));

@@ -134,22 +134,30 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 				holder.imageView.setBackgroundDrawable(null);
 			}
 
-			if (null != currentItem.getRating()) {
+			if (!TextUtils.isEmpty(currentItem.getRating())) {
 				holder.ratingView.setRating(Character.getNumericValue(currentItem.getRating().charAt(0)));
+			} else {
+				holder.ratingView.setRating(0);
 			}
 
 			if (currentItem.getPrice() != 0) {
 				double price = Double.valueOf(currentItem.getPrice());
 				DecimalFormat priceF = new DecimalFormat("0.00");
 				holder.priceView.setText("¥" + priceF.format(price));
+			} else {
+				holder.priceView.setText("");
 			}
 			if (currentItem.getUnit() != null) {
 				holder.unitView.setText(new StringBuilder(String.valueOf(CurrencyUtil.filterCurrency(currentItem.getCurrency(), context))).append("/")
 						.append(UnitUtil.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text())).toString());
+			} else {
+				holder.unitView.setText("");
 			}
 
-			if (!TextUtils.isEmpty(currentItem.getProductCode())) {
+			if (!TextUtils.isEmpty(currentItem.getTitle())) {
 				holder.nameView.setText(currentItem.getTitle());
+			} else {
+				holder.nameView.setText("");
 			}
 
 		}
