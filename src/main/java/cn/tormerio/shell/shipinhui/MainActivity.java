@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.tabs.micromall.layout1.collect.Micro_MallLayout1FragmentCollet;
 
 /**
@@ -16,6 +17,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		AppsRootFragment rootFragment = new AppsRootFragment();
 		getFragmentManager().beginTransaction().add(android.R.id.content, rootFragment).commitNow();
-		rootFragment.pushNext(new Micro_MallLayout1FragmentCollet(rootFragment, 0), false);
+		Micro_MallLayout1FragmentCollet collectFragment = new Micro_MallLayout1FragmentCollet(rootFragment, 0);
+		collectFragment.fragmentInfo = new AppsFragmentInfo();
+		rootFragment.pushNext(collectFragment, false);
 	}
 }

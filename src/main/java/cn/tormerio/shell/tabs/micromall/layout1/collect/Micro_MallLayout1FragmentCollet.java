@@ -115,15 +115,22 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment implemen
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		mDatabaseHelper.close();
+		collet_Adapter.databaseHelper.close();
+		super.onDestroyView();
+	}
+
 	// 列表项点击
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-		fragmentInfo = new AppsFragmentInfo();
-		fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-		fragmentInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
-		fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
-		fragmentInfo.setLayout(fragmentInfo.getLayout());
+		AppsFragmentInfo productInfo = new AppsFragmentInfo();
+		productInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+		productInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
+		productInfo.setSysTabName(fragmentInfo.getSysTabName());
+		productInfo.setLayout(fragmentInfo.getLayout());
 
 		Bundle activityInfo = new Bundle();
 		activityInfo.putSerializable("mId", mPageInfoList.get(position).getRecordId());
@@ -133,7 +140,7 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment implemen
 		mFragment.isSubPage = true;
 
 		navigationFragment.pushNext(mFragment, true);
-		mFragment.fragmentInfo = fragmentInfo;
+		mFragment.fragmentInfo = productInfo;
 	}
 
 	// 删除Item
