@@ -87,7 +87,8 @@ public class ShopServer {
 		}
 		String orderNo = String.format("SP%tY%<tm%<td%04d", new Date(), ++orders);
 		System.out.println("order " + orderNo + ": " + order);
-		return "{\"status\":1,\"orderNO\":\"" + orderNo + "\",\"reason\":\"" + reason + "\"}";
+		// a reason only when there is one to tell
+		return "{\"status\":1,\"orderNO\":\"" + orderNo + "\"" + (reason.isEmpty() ? "" : ",\"reason\":\"" + reason + "\"") + "}";
 	}
 
 	static String login(Map<String, String> form) {

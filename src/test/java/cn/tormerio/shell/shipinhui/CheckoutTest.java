@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import cn.tormerio.base.config.AppSettings;
 import cn.tormerio.base.utilities.ConfigUtil;
+import cn.tormerio.base.utilities.HttpRequestListener;
+import cn.tormerio.base.utilities.LoginUtil;
 import cn.tormerio.base.views.AppsDialog;
 
 import org.junit.Test;
@@ -78,6 +80,15 @@ public class CheckoutTest extends AppTest {
 	}
 
 	@Test
+	public void anOrderRefusedWithoutAReasonIsShownAndKeepsTheCart() throws Exception {
+		openCartOf("101", "有机大米", "39.9", "1");
+		((HttpRequestListener) activity.getFragmentManager().findFragmentById(R.id.apps_root))
+				.httpRequestDidFinish(null, "order", "null({\"status\":0})");
+		assertTrue(dialog().isShowing());
+		assertEquals(1, count(2));
+	}
+
+	@Test
 	public void onlinePaymentEndsOnTheOrderPage() throws Exception {
 		openCartOf("101", "有机大米", "39.9", "1");
 		fill("李四", "13900000003", "北京路1号");
@@ -114,10 +125,12 @@ public class CheckoutTest extends AppTest {
 		AppsDialog.inputField.setText("wrong");
 		click(login, R.id.dialog_left);
 		waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(LoginUtil.isLogin(activity));
 		assertEquals("", AppsDialog.inputField.getText().toString());
 
 		AppsDialog.inputField.setText(password);
 		click(login, R.id.dialog_left);
+		// a member's order: the server tells no reason
 		waitForDialog("订单提交成功");
 		assertEquals("", text(dialogView(), R.id.dialog_title));
 		assertEquals(0, count(2));

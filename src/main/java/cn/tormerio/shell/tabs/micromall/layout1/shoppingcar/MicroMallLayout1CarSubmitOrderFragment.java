@@ -281,13 +281,15 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					if (jsonObj.has("id")) {
 						memberId = jsonObj.getString("id");
 					}
-					ConfigUtil.saveConfig(context,
-							"loginFile", "memberId", memberId,
-							5, true);
-					ConfigUtil.saveConfig(context, "loginFile", "loginName", phoneInput.getText().toString(), 5, true);
-					ConfigUtil.saveConfig(context, "loginFile", "password", password, 5, true);
-					LoginUtil.setLogin(true,context);
 					status = jsonObj.getInt("status");
+					if (status != 0) {
+						ConfigUtil.saveConfig(context,
+								"loginFile", "memberId", memberId,
+								5, true);
+						ConfigUtil.saveConfig(context, "loginFile", "loginName", phoneInput.getText().toString(), 5, true);
+						ConfigUtil.saveConfig(context, "loginFile", "password", password, 5, true);
+						LoginUtil.setLogin(true,context);
+					}
 					if (jsonObj.has("reason")) {
 						reason = jsonObj.getString("reason");
 					}
@@ -317,7 +319,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					if (jsonObj.has("reason")) {
 						reason = jsonObj.getString("reason");
 					}else{
-						reason= null;
+						reason= "";
 					}
 					if (status == 1) {
 						ConfigUtil.saveConfig(context, "BuyUserName", "userReName", pendingName, 5, true);
