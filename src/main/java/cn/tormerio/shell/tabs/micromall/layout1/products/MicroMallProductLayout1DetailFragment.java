@@ -12,7 +12,7 @@ import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.LoginUtil;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.SpecialPhotoInfoTabVO$SpecialPageInfo;
+import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.shipinhui.R;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class MicroMallProductLayout1DetailFragment extends AppsNormalFragment im
 	@Override
 	public void httpRequestDidFinish(HttpRequest httpClient, String url, String responseBody) {
 		try {
-			SpecialPhotoInfoTabVO$SpecialPageInfo info = SpecialPhotoInfoTabVO$SpecialPageInfo
+			SpecialPageInfo info = SpecialPageInfo
 					.createFromJSON(new LoginUtil().subStringToJSONArray(responseBody).getJSONObject(0));
 			infoView.setText(infoView.getResources().getString(R.string.product_info, info.getProductName(),
 					info.getPrice(), info.getProductCode()));

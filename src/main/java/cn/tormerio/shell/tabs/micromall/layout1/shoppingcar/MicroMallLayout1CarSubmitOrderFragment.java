@@ -29,7 +29,7 @@ import cn.tormerio.base.views.LoadingDialog;
 import cn.tormerio.base.views.OnLoadingCancelListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
-import cn.tormerio.base.vo.SpecialPhotoInfoTabVO$SpecialPageInfo;
+import cn.tormerio.base.vo.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.shipinhui.R;
 import cn.tormerio.shell.tabs.micromall.layout1.view.OffShelfDialog;
 
@@ -71,7 +71,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 	private int payType;
 	Context context;
 	private String productListUrl;
-	private ArrayList<SpecialPhotoInfoTabVO$SpecialPageInfo> productInfoList;
+	private ArrayList<SpecialPageInfo> productInfoList;
 	DatabaseHelper dbHelper;
 	HttpRequest httpClient;
 	/* 数据连接对象 */
@@ -178,7 +178,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		dbHelper = new DatabaseHelper(getActivity());
-		productInfoList = new ArrayList<SpecialPhotoInfoTabVO$SpecialPageInfo>();
+		productInfoList = new ArrayList<SpecialPageInfo>();
 		resources = context.getResources();
 		try {
 			ordersDao = dbHelper.getOrdersDao();
@@ -243,7 +243,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 						//更新接口返回数据到系统提交订单数据中
 						for (int i = 0; i < jsonArray.length(); i++) {
 							productInfoList
-									.add(SpecialPhotoInfoTabVO$SpecialPageInfo
+									.add(SpecialPageInfo
 											.createFromJSON(jsonArray
 													.getJSONObject(i)));
 						}
@@ -692,7 +692,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 	}
 
 	// 循环遍历下架的商品
-	public ArrayList<ShoppingCart> FilterOffShelfProduct(ArrayList<SpecialPhotoInfoTabVO$SpecialPageInfo> list) {
+	public ArrayList<ShoppingCart> FilterOffShelfProduct(ArrayList<SpecialPageInfo> list) {
 		ArrayList<ShoppingCart> offShelfList = new ArrayList<ShoppingCart>();
 		offShelfList.addAll(cartList);
 		if (cartList.size() > 0 && list.size() > 0) {
