@@ -13,10 +13,10 @@ public class LoginUtil {
 	}
 
 	public static boolean isLogin(Context context) {
-		return "true".equals(ConfigUtil.readConfig(context, "loginFile", "isLogin", null, 5));
+		return "true".equals(ConfigUtil.readConfig(context, "loginFile", "isLogin", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS));
 	}
 
 	public static void setLogin(boolean login, Context context) {
-		ConfigUtil.saveConfig(context, "loginFile", "isLogin", login, 5, true);
+		ConfigUtil.saveConfig(context, "loginFile", "isLogin", login, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
 	}
 }

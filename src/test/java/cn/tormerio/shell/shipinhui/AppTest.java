@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public abstract class AppTest {
 	}
 
 	static void save(String file, String key, String value) {
-		ConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), file, key, value, 5, true);
+		ConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), file, key, value, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -2,6 +2,7 @@ package cn.tormerio.shell.shipinhui;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -49,7 +50,7 @@ public class CheckoutTest extends AppTest {
 		// a new phone becomes a member: the server tells its password
 		assertTrue(text(dialogView(), R.id.dialog_message).contains("密码"));
 		assertEquals(0, count(2));
-		assertEquals("13900000001", ConfigUtil.readConfig(RuntimeEnvironment.getApplication(), "BuyUserPhone", "userRePhone", null, 5));
+		assertEquals("13900000001", ConfigUtil.readConfig(RuntimeEnvironment.getApplication(), "BuyUserPhone", "userRePhone", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS));
 		click(dialogView(), R.id.dialog_left);
 		waitFor(() -> "我的收藏".equals(activity.getTitle()));
 	}

@@ -134,22 +134,22 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 			cashDeliveryView.setText(context.getResources().getString(R.string.car_cashdeliver));
 		}
 		LimiteEdText();
-		String userName = (String) ConfigUtil.readConfig(context, "BuyUserName", "userReName", null, 5);
+		String userName = (String) ConfigUtil.readConfig(context, "BuyUserName", "userReName", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
 		if(!TextUtils.isEmpty(userName)){
 			nameInput.setText(userName);
 		}
 		
-		String userPhone = (String) ConfigUtil.readConfig(context, "BuyUserPhone", "userRePhone", null, 5);
+		String userPhone = (String) ConfigUtil.readConfig(context, "BuyUserPhone", "userRePhone", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
 		if(!TextUtils.isEmpty(userPhone)){
 			phoneInput.setText(userPhone);
 		}
 		
-		String userCode = (String) ConfigUtil.readConfig(context, "BuyUserCode", "userReCode", null, 5);
+		String userCode = (String) ConfigUtil.readConfig(context, "BuyUserCode", "userReCode", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
 		if(!TextUtils.isEmpty(userCode)){
 			postCodeInput.setText(userCode);
 		}
 		
-		String userAdress = (String) ConfigUtil.readConfig(context, "BuyUserAdress", "userReAdress", null, 5);
+		String userAdress = (String) ConfigUtil.readConfig(context, "BuyUserAdress", "userReAdress", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);
 		if(!TextUtils.isEmpty(userAdress)){
 			addressInput.setText(userAdress);
 		}
@@ -285,9 +285,9 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					if (status != 0) {
 						ConfigUtil.saveConfig(context,
 								"loginFile", "memberId", memberId,
-								5, true);
-						ConfigUtil.saveConfig(context, "loginFile", "loginName", phoneInput.getText().toString(), 5, true);
-						ConfigUtil.saveConfig(context, "loginFile", "password", password, 5, true);
+								Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
+						ConfigUtil.saveConfig(context, "loginFile", "loginName", phoneInput.getText().toString(), Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
+						ConfigUtil.saveConfig(context, "loginFile", "password", password, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
 						LoginUtil.setLogin(true,context);
 					}
 					if (jsonObj.has("reason")) {
@@ -322,10 +322,10 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 						reason= "";
 					}
 					if (status == 1) {
-						ConfigUtil.saveConfig(context, "BuyUserName", "userReName", pendingName, 5, true);
-						ConfigUtil.saveConfig(context, "BuyUserPhone", "userRePhone", pendingPhone, 5, true);
-						ConfigUtil.saveConfig(context, "BuyUserAdress", "userReAdress", pendingAddress, 5, true);
-						ConfigUtil.saveConfig(context, "BuyUserCode", "userReCode", pendingPostCode, 5, true);
+						ConfigUtil.saveConfig(context, "BuyUserName", "userReName", pendingName, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
+						ConfigUtil.saveConfig(context, "BuyUserPhone", "userRePhone", pendingPhone, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
+						ConfigUtil.saveConfig(context, "BuyUserAdress", "userReAdress", pendingAddress, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
+						ConfigUtil.saveConfig(context, "BuyUserCode", "userReCode", pendingPostCode, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS, true);
 						try {
 							ordersDao.delete(cartList);
 						} catch (SQLException e) {
@@ -628,7 +628,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				params.put("productCodes", codeBuffer.toString());
 				//如果是登录状态  带入memberId  否则无memberId返回
 				if (loginStatus.equals("1")) {
-					String memberId = (String) ConfigUtil.readConfig(context, "loginFile", "memberId", null, 5);//用户登录的userId
+					String memberId = (String) ConfigUtil.readConfig(context, "loginFile", "memberId", null, Context.MODE_WORLD_READABLE | Context.MODE_MULTI_PROCESS);//用户登录的userId
 					params.put("memberId", memberId);
 				}
 				if (loadingDialog != null) {
