@@ -107,7 +107,6 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 			holder.ratingView = (AppsRatingView) convertView.findViewById(R.id.rating_view);
 			holder.nameView = (TextView) convertView.findViewById(R.id.textview_name);
 			holder.priceView = (TextView) convertView.findViewById(R.id.textview_price);
-			holder.ratingView = (AppsRatingView) convertView.findViewById(R.id.rating_view);
 			holder.unitView = (TextView) convertView.findViewById(R.id.textview_unit);
 			convertView.setTag(holder);
 		} else {
@@ -123,10 +122,9 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 
 			if (!TextUtils.isEmpty(url)) {
 				if (null != bitmapCache.get(url)) {
-					bitmapCache.get(url);
 					holder.imageView.setBackgroundDrawable(new BitmapDrawable(bitmapCache.get(url)));
 				} else {
-					holder.imageView.setTag(new Integer(position));
+					holder.imageView.setTag(position);
 					imageLoader.synLimitedSizeRadiusImage(context, url, 160, 120, position,
 							holder.imageView, true, new ImageLoadCallback(this));
 				}
@@ -141,15 +139,15 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 			}
 
 			if (currentItem.getPrice() != 0) {
-				double price = Double.valueOf(currentItem.getPrice());
+				double price = currentItem.getPrice();
 				DecimalFormat priceF = new DecimalFormat("0.00");
 				holder.priceView.setText("¥" + priceF.format(price));
 			} else {
 				holder.priceView.setText("");
 			}
 			if (currentItem.getUnit() != null) {
-				holder.unitView.setText(new StringBuilder(String.valueOf(CurrencyUtil.filterCurrency(currentItem.getCurrency(), context))).append("/")
-						.append(UnitUtil.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text())).toString());
+				holder.unitView.setText(CurrencyUtil.filterCurrency(currentItem.getCurrency(), context) + "/"
+						+ UnitUtil.filterUnit(currentItem.getUnit(), currentItem.getUnit_text()));
 			} else {
 				holder.unitView.setText("");
 			}

@@ -124,7 +124,7 @@ public class Micro_MallLayout1FragmentCollet extends AppsNormalFragment implemen
 
 	// 列表项点击
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		AppsFragmentInfo productInfo = new AppsFragmentInfo();
 		productInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());

@@ -185,7 +185,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		memberLoginUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_memberLogin.action").toString();
+		memberLoginUrl = serverUrl + "/Apps123/tabs_memberLogin.action";
 	}
 
 	@Override
@@ -236,8 +236,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 		if (!TextUtils.isEmpty(responseBody)) {
 			if (url.equals(productListUrl)) {
 				try {
-					LoginUtil s = new LoginUtil();
-					jsonArray = s.subStringToJSONArray(responseBody);
+					jsonArray = new LoginUtil().subStringToJSONArray(responseBody);
 					if (jsonArray.length() > 0) {
 						productInfoList.clear();
 						//更新接口返回数据到系统提交订单数据中
@@ -257,9 +256,9 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 							DealPostOrders();
 						} else {
 							//筛选展示下架商品
-							ArrayList<ShoppingCart> offShelfList1 = FilterOffShelfProduct(productInfoList);
-							if (offShelfList1.size() > 0) {
-								showOffShelfDialog(offShelfList1);
+							ArrayList<ShoppingCart> offShelfList = FilterOffShelfProduct(productInfoList);
+							if (offShelfList.size() > 0) {
+								showOffShelfDialog(offShelfList);
 							}
 						}
 					} else {
@@ -348,7 +347,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 									bundle.putString("title", title);
 									bundle.putString("orderNO", orderNo);
 									DecimalFormat df = new DecimalFormat("0.00");
-									String price = String.valueOf(df.format(lastTotal));
+									String price = df.format(lastTotal);
 									bundle.putString("price", price);
 									String time = DateUtil.getStringFromDate(new Date());
 									bundle.putString("time", time);
@@ -436,7 +435,6 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 					idBuffer.append(cartList.get(i).getRecordId()).append(",");
 				}
 			}
-			String getString = String.format("productIds=%s",idBuffer.toString());
 			if (httpClient == null) {
 				httpClient = new HttpRequest(context);
 			}
@@ -508,7 +506,6 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 						String name = nameInput.getText().toString();
 						String phone = phoneInput.getText().toString();
 						String address = addressInput.getText().toString();
-						String postCode = postCodeInput.getText().toString();
 						if (TextUtils.isEmpty(name)) {
 							Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_name),500).show();
 							return;
@@ -547,7 +544,6 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				String name = nameInput.getText().toString();
 				String phone = phoneInput.getText().toString();
 				String address = addressInput.getText().toString();
-				String postCode = postCodeInput.getText().toString();
 				if (TextUtils.isEmpty(name)) {
 					Toast.makeText(context, resources.getString(R.string.micro_noisEmpty_name),500).show();
 					return;
@@ -614,7 +610,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				params.put("prices", priceBuffer.toString());
 				params.put("projectId", AppsProjectInfo.getInstance(context).appID);
 				DecimalFormat df = new DecimalFormat("0.00");//返回的是String类型的
-				params.put("totalMoney", String.valueOf(df.format(total)));
+				params.put("totalMoney", df.format(total));
 				params.put("postCode", postCode);
 				params.put("personAddress", address);
 				params.put("personMobilePhone", phone);
@@ -669,17 +665,17 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 				price = cart.getPrice();
 				allProductPrice += price * cart.getAmount();
 			}
-			String userName2 = nameInput.getText().toString();
+			String userName = nameInput.getText().toString();
 			String userPhone =  phoneInput.getText().toString();
 			String userAdress = addressInput.getText().toString();
 			String userCode =  postCodeInput.getText().toString();
 			Log.i("gg", "userCode-----"+userCode);
-			Log.i("gg", "userName-----"+userName2);
+			Log.i("gg", "userName-----"+userName);
 			Log.i("gg", "userAdress-----"+userAdress);
 			Log.i("gg", "userPhone-----"+userPhone);
 			totalPrice = allProductPrice;
 			DecimalFormat df = new DecimalFormat("0.00");
-			String totalIs = String.valueOf(resources.getString(R.string.order_total));
+			String totalIs = resources.getString(R.string.order_total);
 			String message = totalIs+"¥"+df.format(totalPrice);
 			lastTotal = totalPrice;
 			dialog = new AppsDialog(context, 2);
@@ -687,7 +683,7 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 			dialog.setDialogMessage(message);
 			dialog.setDialogLeftButText(R.string.str_ordeshopp);
 			dialog.setDialogRightButText(R.string.str_orderNo);
-			dialog.setDialogBtClickinterfaceListen(new SubmitOrderDialogListener(this,userCode,userAdress,userPhone,userName2));
+			dialog.setDialogBtClickinterfaceListen(new SubmitOrderDialogListener(this,userCode,userAdress,userPhone,userName));
 		}
 	}
 
