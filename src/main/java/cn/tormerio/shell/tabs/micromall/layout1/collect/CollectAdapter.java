@@ -99,7 +99,7 @@ public final class CollectAdapter extends BaseListAdapter<ShoppingCart> {
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (null == convertView) {
-			holder = new ViewHolder(this);
+			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.adapter_tabs_micromall_layout1_products_cell_list_view, null);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.imageView);

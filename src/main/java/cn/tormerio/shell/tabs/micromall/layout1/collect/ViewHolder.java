@@ -14,7 +14,4 @@ final class ViewHolder {
 	TextView nameView;
 	TextView priceView;
 	TextView unitView;
-
-	ViewHolder(CollectAdapter collectAdapter) {
-	}
 }

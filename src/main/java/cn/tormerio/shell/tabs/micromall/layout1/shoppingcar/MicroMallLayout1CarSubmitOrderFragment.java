@@ -728,9 +728,9 @@ public class MicroMallLayout1CarSubmitOrderFragment extends AppsNormalFragment i
 
 	// 限制用户的长度
 	public void LimiteEdText() {
-		nameInput.addTextChangedListener(new NameInputWatcher(this));
-		phoneInput.addTextChangedListener(new PhoneInputWatcher(this));
-		addressInput.addTextChangedListener(new AddressInputWatcher(this));
-		postCodeInput.addTextChangedListener(new CodeInputWatcher(this));
+		nameInput.addTextChangedListener(new NameInputWatcher());
+		phoneInput.addTextChangedListener(new PhoneInputWatcher());
+		addressInput.addTextChangedListener(new AddressInputWatcher());
+		postCodeInput.addTextChangedListener(new CodeInputWatcher());
 	}
 }

@@ -8,7 +8,7 @@ class NameInputWatcher implements TextWatcher {
 
 	private final int maxLength;
 
-	NameInputWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	NameInputWatcher() {
 		this(20);
 	}
 

@@ -3,7 +3,7 @@ package cn.tormerio.shell.tabs.micromall.layout1.shoppingcar;
 // 手机号 11 字
 final class PhoneInputWatcher extends NameInputWatcher {
 
-	PhoneInputWatcher(MicroMallLayout1CarSubmitOrderFragment fragment) {
+	PhoneInputWatcher() {
 		super(11);
 	}
 }
