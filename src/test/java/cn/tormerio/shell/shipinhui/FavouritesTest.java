@@ -32,7 +32,7 @@ public class FavouritesTest extends AppTest {
 	public void rowShowsImageRatingPriceUnitAndName() throws Exception {
 		add(1, "7", "101", "有机大米", "39.9", 1);
 		add(1, "7", "102", "土鸡蛋", "25", 1);
-		dao().updateRaw("UPDATE shoppingcart SET rating = '' WHERE recordId = '102'");
+		dao().updateRaw("UPDATE shoppingcart SET rating = ? WHERE recordId = ?", "", "102");
 		save("loginFile", "memberId", "7");
 		start();
 		// a favourite without a rating is listed too
